@@ -147,6 +147,7 @@ public class HomeActivity extends AppCompatActivity {
                     // The picker shows asynchronously, so this reset happens before the user picks
                     // anything. Counting then restarts from 0 in showUriList.
                     countIndex=0;
+                    list.clear();
                 }else{
                     startActivity(new Intent(HomeActivity.this,CollageActivity.class));
                 }
@@ -170,6 +171,7 @@ public class HomeActivity extends AppCompatActivity {
                     Toast.makeText(HomeActivity.this, "please select four pics and wait for next update ", Toast.LENGTH_SHORT).show();
                     loadImage();
                     countIndex = 0;
+                    list.clear();
                 } else {
 
 
@@ -228,6 +230,7 @@ public class HomeActivity extends AppCompatActivity {
                 Toast.makeText(HomeActivity.this, "please select one pic ", Toast.LENGTH_SHORT).show();
                 loadImage();
                 countIndex = 0;
+                list.clear();
             }else{
 
                 Intent intent=new Intent(HomeActivity.this,CollageActivity.class);
@@ -241,6 +244,7 @@ public class HomeActivity extends AppCompatActivity {
                 Toast.makeText(HomeActivity.this, "please select four pics and wait for next update ", Toast.LENGTH_SHORT).show();
                 loadImage();
                 countIndex=0;
+                list.clear();
             }else{
 
                 Intent intent=new Intent(HomeActivity.this,CollageActivity.class);

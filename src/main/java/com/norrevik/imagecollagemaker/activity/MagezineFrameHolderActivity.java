@@ -53,7 +53,7 @@ import com.norrevik.imagecollagemaker.activity.sticker.Sticker;
 import com.norrevik.imagecollagemaker.activity.sticker.StickerView;
 import com.norrevik.imagecollagemaker.activity.sticker.TextSticker;
 import com.norrevik.imagecollagemaker.activity.sticker.ZoomIconEvent;
-import com.norrevik.imagecollagemaker.adapter.MagezineAdapter;
+import com.norrevik.imagecollagemaker.adapter.Adapter;
 import com.norrevik.imagecollagemaker.fragment.FrameOneFragment;
 import com.norrevik.imagecollagemaker.fragment.FrameTwoFragment;
 import com.norrevik.imagecollagemaker.model.CollageList;
@@ -80,7 +80,7 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
     ViewGroup _root;
     private int _xDelta,_yDelta;
 
-    MagezineAdapter adapter;
+    Adapter adapter;
 
     ImageView bgimg, img2;
     ShapedDraweeView img;
@@ -245,7 +245,7 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
 
         rowLists.clear();
         List<CollageList> rowListList = prepairOne(selector);
-        adapter = new MagezineAdapter(this, rowListList);
+        adapter = new Adapter(this, rowListList);
         recycler.setAdapter(adapter);
     }
 

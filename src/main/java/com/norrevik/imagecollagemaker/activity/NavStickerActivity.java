@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.norrevik.imagecollagemaker.R;
-import com.norrevik.imagecollagemaker.adapter.MaterialAdapter;
+import com.norrevik.imagecollagemaker.adapter.Adapter;
 import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 
@@ -47,7 +47,7 @@ public class NavStickerActivity extends AppCompatActivity implements NavigationV
     RecyclerTouchListener onTouchListener, onTouchListener2;
     RecyclerView recycler;
     LinearLayout ic1, ic2, ic3, ic4, ic5, ic6, ic7, ic8, ic9, ic10, ic11, ic12, ic13, ic14, ic15;
-    MaterialAdapter adapter;
+    Adapter adapter;
 
     AdView banner_ad_view;
     AdRequest adRequest = new AdRequest.Builder().build();
@@ -159,7 +159,7 @@ public class NavStickerActivity extends AppCompatActivity implements NavigationV
     private void listSelector(int array[]) {
         rowLists.clear();
         List<CollageList> rowListList = prepairOne(array);
-        adapter = new MaterialAdapter(NavStickerActivity.this, rowListList);
+        adapter = new Adapter(NavStickerActivity.this, rowListList);
         recycler.setAdapter(adapter);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.norrevik.imagecollagemaker.R;
-import com.norrevik.imagecollagemaker.adapter.MaterialAdapter;
+import com.norrevik.imagecollagemaker.adapter.Adapter;
 import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 
@@ -31,7 +31,7 @@ public class StickerActivity extends AppCompatActivity {
     RecyclerTouchListener onTouchListener, onTouchListener2;
 
     RecyclerView recycler;
-    MaterialAdapter adapter;
+    Adapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class StickerActivity extends AppCompatActivity {
 
     private void listSelector(int array[]) {
         List<CollageList> rowListList = prepairOne(array);
-        adapter = new MaterialAdapter(StickerActivity.this, rowListList);
+        adapter = new Adapter(StickerActivity.this, rowListList);
         recycler.setAdapter(adapter);
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.norrevik.imagecollagemaker.MazezineUtlis;
 import com.norrevik.imagecollagemaker.R;
 import com.norrevik.imagecollagemaker.activity.MagezineFrameHolderActivity;
-import com.norrevik.imagecollagemaker.adapter.MaterialAdapter;
+import com.norrevik.imagecollagemaker.adapter.Adapter;
 import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class FrameOneFragment extends Fragment{
     RecyclerView recycler;
-    MaterialAdapter adapter;
+    Adapter adapter;
     RecyclerTouchListener onTouchListener,onTouchListener2;
     ArrayList<Uri> selectedUriList;
     List<CollageList> rowLists=new ArrayList<>();
@@ -83,7 +83,7 @@ public class FrameOneFragment extends Fragment{
         // shares. Without this clear, a second call would show every frame twice.
         rowLists.clear();
         List<CollageList> rowListList = prepairOne(list);
-        adapter = new MaterialAdapter(getActivity(), rowListList);
+        adapter = new Adapter(getActivity(), rowListList);
         recycler.setAdapter(adapter);
     }
 
@@ -173,6 +173,6 @@ public class FrameOneFragment extends Fragment{
     @Override
     public void onPause() {
         super.onPause();
-        recycler.addOnItemTouchListener(onTouchListener2);
+        recycler.removeOnItemTouchListener(onTouchListener2);
     }
 }

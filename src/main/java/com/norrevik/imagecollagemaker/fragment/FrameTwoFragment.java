@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.norrevik.imagecollagemaker.MazezineUtlis;
 import com.norrevik.imagecollagemaker.R;
 import com.norrevik.imagecollagemaker.activity.MagezineFrameHolderActivity;
-import com.norrevik.imagecollagemaker.adapter.MaterialAdapter;
+import com.norrevik.imagecollagemaker.adapter.Adapter;
 import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FrameTwoFragment extends Fragment {
     RecyclerView recycler;
-    MaterialAdapter adapter;
+    Adapter adapter;
     RecyclerTouchListener onTouchListener, onTouchListener2;
     ArrayList<Uri> selectedUriList;
     List<CollageList> rowLists = new ArrayList<>();
@@ -81,7 +81,7 @@ public class FrameTwoFragment extends Fragment {
         // Clearing first stops duplicate frames if this runs again.
         rowLists.clear();
         List<CollageList> rowListList = prepairOne(list);
-        adapter = new MaterialAdapter(getActivity(), rowListList);
+        adapter = new Adapter(getActivity(), rowListList);
         recycler.setAdapter(adapter);
     }
 
@@ -112,6 +112,7 @@ public class FrameTwoFragment extends Fragment {
                     startActivity(in);
                 } else {
                     countIndex = 0;
+                    list2.clear();
                     loadImage();
                     Toast.makeText(getActivity(), "please select tow pics", Toast.LENGTH_SHORT).show();
                 }
@@ -146,6 +147,7 @@ public class FrameTwoFragment extends Fragment {
                 // Resetting to 0 makes the next pick count from zero. Without it, picking 1 and
                 // then 1 again would add up to 2.
                 countIndex = 0;
+                list2.clear();
                 loadImage();
                 Toast.makeText(getActivity(), "please select tow pics", Toast.LENGTH_SHORT).show();
             }
@@ -178,6 +180,6 @@ public class FrameTwoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        recycler.addOnItemTouchListener(onTouchListener2);
+        recycler.removeOnItemTouchListener(onTouchListener2);
     }
 }

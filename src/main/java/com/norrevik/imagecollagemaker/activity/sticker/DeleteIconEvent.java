@@ -1,0 +1,22 @@
+package com.norrevik.imagecollagemaker.activity.sticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Removes the current sticker when the finger is lifted.
+ */
+public class DeleteIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
+    }
+}
