@@ -4,7 +4,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -17,13 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * The phone's photo store for tests: a provider under the "media" authority serving PNGs that it
- * writes, one solid colour each (the newest first), and a helper that answers the picker dialog.
+ * writes, one solid colour and width each (the newest first), and a helper that answers the picker dialog.
  */
 public class Photos extends ContentProvider {
 
@@ -31,6 +32,11 @@ public class Photos extends ContentProvider {
 
     public static void install() {
         Robolectric.buildContentProvider(Photos.class).create("media");
+    }
+
+    /** Photo i's width in pixels, which tells the photos apart once decoded. */
+    public static int width(int i) {
+        return 10 + i;
     }
 
     /** The URI the picker hands on for photo i (0 is the newest, listed first). */
@@ -72,10 +78,15 @@ public class Photos extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) {
         int id = Integer.parseInt(uri.getLastPathSegment());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + id + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(COLORS[COLORS.length - id]);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        int i = COLORS.length - id;
+        BufferedImage image = new BufferedImage(width(i), 8, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < width(i); x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, COLORS[i]);
+            }
+        }
+        try {
+            ImageIO.write(image, "png", file);
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -2,9 +2,9 @@ package com.norrevik.imagecollagemaker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,7 +28,7 @@ import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 import com.norrevik.imagecollagemaker.utils;
 
-import java.io.IOException;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +91,9 @@ public class CollageActivity extends AppCompatActivity {
         for (int i = 0; i < cells.length; i++) {
             if (i < index) {
                 try {
-                    cells[i].setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(),
-                            Uri.parse(HomeActivity.list.get(i).getImage())));
-                } catch (IOException e) {
+                    cells[i].setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(
+                            Uri.parse(HomeActivity.list.get(i).getImage()))));
+                } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 cells[i].setOnTouchListener(new ImageDrageListener());
