@@ -28,7 +28,8 @@ import com.norrevik.imagecollagemaker.model.CollageList;
 import com.norrevik.imagecollagemaker.recyclertouchlistener.RecyclerTouchListener;
 import com.norrevik.imagecollagemaker.utils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +92,10 @@ public class CollageActivity extends AppCompatActivity {
         for (int i = 0; i < cells.length; i++) {
             if (i < index) {
                 try {
-                    cells[i].setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(
-                            Uri.parse(HomeActivity.list.get(i).getImage()))));
-                } catch (FileNotFoundException e) {
+                    InputStream photo = getContentResolver().openInputStream(Uri.parse(HomeActivity.list.get(i).getImage()));
+                    cells[i].setImageBitmap(BitmapFactory.decodeStream(photo));
+                    photo.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 cells[i].setOnTouchListener(new ImageDrageListener());
