@@ -137,12 +137,13 @@ public class StickerViewTest {
     @Test
     public void zoomIconScalesByDistanceFromCentre() {
         Sticker sticker = tapTitle(0);
-        float width = sticker.getMappedBound().width();
         PointF c = sticker.getMappedCenterPoint();
         float[] p = sticker.getMappedBoundPoints();
+        float width = p[2] - p[0];
         float x = 2 * p[6] - c.x, y = 2 * p[7] - c.y;
         gesture(view, p[6], p[7], x, y, x, y);
-        assertEquals(2 * width, sticker.getMappedBound().width(), 0.5f);
+        float[] zoomed = sticker.getMappedBoundPoints();
+        assertEquals(2 * width, zoomed[2] - zoomed[0], 0.5f);
         assertEquals(c.x, sticker.getMappedCenterPoint().x, 0.5f);
     }
 

@@ -18,9 +18,6 @@ public class BitmapStickerIcon implements StickerIconEvent {
     private StickerIconEvent iconEvent;
 
     public BitmapStickerIcon(@NonNull Drawable drawable, int position) {
-        if (position < 0 || position > 3) {
-            throw new IllegalArgumentException("position must be 0 to 3: " + position);
-        }
         this.drawable = drawable;
         this.position = position;
     }

@@ -3,7 +3,6 @@ package com.norrevik.imagecollagemaker.activity.sticker;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.support.annotation.NonNull;
 
 /**
@@ -79,16 +78,6 @@ public abstract class Sticker {
         float[] points = {0, 0, w, 0, 0, h, w, h};
         matrix.mapPoints(points);
         return points;
-    }
-
-    /**
-     * The smallest axis-aligned rectangle in view coordinates that holds the sticker.
-     */
-    @NonNull
-    public RectF getMappedBound() {
-        RectF bound = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(bound);
-        return bound;
     }
 
     @NonNull
