@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import com.github.piasy.fresco.draweeview.shaped.ShapedDraweeView;
 import com.norrevik.imagecollagemaker.activity.MagazineActivity;
 import com.norrevik.imagecollagemaker.activity.MagezineFrameHolderActivity;
+import com.norrevik.imagecollagemaker.activity.sticker.Sticker;
+import com.norrevik.imagecollagemaker.activity.sticker.StickerView;
 import com.norrevik.imagecollagemaker.fragment.FrameOneFragment;
 import com.norrevik.imagecollagemaker.fragment.FrameTwoFragment;
 import com.norrevik.imagecollagemaker.model.CollageList;
@@ -49,7 +52,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,6 +284,37 @@ public class MagazineTest {
         assertEquals(frame.getWidth(), png.getWidth());
         assertEquals(frame.getHeight(), png.getHeight());
         assertEquals(Photos.COLORS[3], png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+    }
+
+    /** The pixel at (x, y) of the frame as it is drawn now. */
+    private int drawn(int x, int y) {
+        View frame = editor.findViewById(R.id.framehold_save);
+        Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
+    @Test
+    public void fixAndSaveHideStickerIconsAndTitleShowsThem() {
+        grantStorage();
+        edit(0, 0, 3);
+        click(R.id.ly_titel);
+        Taps.tapRow((RecyclerView) editor.findViewById(R.id.recycler), 0);
+        StickerView stickers = editor.findViewById(R.id.sticker_view);
+        Sticker sticker = stickers.getCurrentSticker();
+        float[] p = sticker.getMappedBoundPoints();
+        int x = Math.round(p[0]), y = Math.round(p[1]);
+        int withIcon = drawn(x, y);
+        click(R.id.ly_fix);
+        int without = drawn(x, y);
+        assertNotEquals(withIcon, without);
+        Taps.touch(stickers, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        Taps.touch(stickers, MotionEvent.ACTION_UP, p[0], p[1]);
+        assertSame(sticker, stickers.getCurrentSticker());
+        click(R.id.ly_save);
+        assertEquals(without, BitmapFactory.decodeFile(editor.imageSaveFile.getPath()).getPixel(x, y));
+        click(R.id.ly_titel);
+        assertEquals(withIcon, drawn(x, y));
     }
 
     @Test

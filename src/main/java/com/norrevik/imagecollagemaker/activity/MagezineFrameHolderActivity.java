@@ -337,21 +337,21 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
             case R.id.ly_titel:
                 listSelector(MazezineUtlis.titel);
                 showIcons = true;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 break;
             case R.id.ly_text:
                 showtextdialog();
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 break;
             case R.id.ly_fix:
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 break;
 
             case R.id.ly_save:
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 iad.loadAd(adRequest);
                 iad.show();
                 // From API 23, storage access needs runtime permission. If it is missing, the
@@ -370,7 +370,7 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
 
             case R.id.ly_share:
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 // A share reuses the file from the last save. imageSaveFile is set in getFilename
                 // before the write is attempted.
                 if (imageSaveFile == null) {

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer of stickers, placed over the photos. The current sticker gets the icons at its corners.
- * A touch that hits neither an icon of the current sticker nor a sticker is not taken, so it
- * reaches the views beneath.
+ * A layer of stickers, placed over the photos. The current sticker gets the icons at its corners,
+ * unless they are hidden with setShowIcons(false). A touch that hits neither a shown icon of the
+ * current sticker nor a sticker is not taken, so it reaches the views beneath.
  */
 public class StickerView extends FrameLayout {
 
@@ -66,6 +66,7 @@ public class StickerView extends FrameLayout {
     private boolean moved;
     private int mode = MODE_NONE;
     private BitmapStickerIcon activeIcon;
+    private boolean showIcons = true;
 
     private Sticker currentSticker;
     private Sticker lastClickedSticker;
@@ -86,6 +87,14 @@ public class StickerView extends FrameLayout {
     public void setIcons(@NonNull List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
+        invalidate();
+    }
+
+    /**
+     * While false, the icons are neither drawn nor touched.
+     */
+    public void setShowIcons(boolean showIcons) {
+        this.showIcons = showIcons;
         invalidate();
     }
 
@@ -218,7 +227,7 @@ public class StickerView extends FrameLayout {
         for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (currentSticker != null) {
+        if (showIcons && currentSticker != null) {
             float[] points = currentSticker.getMappedBoundPoints();
             for (BitmapStickerIcon icon : icons) {
                 int i = icon.getPosition() * 2;
@@ -336,7 +345,7 @@ public class StickerView extends FrameLayout {
      */
     @Nullable
     private BitmapStickerIcon findIcon(float x, float y) {
-        if (currentSticker == null) {
+        if (!showIcons || currentSticker == null) {
             return null;
         }
         float[] points = currentSticker.getMappedBoundPoints();
