@@ -53,6 +53,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -318,7 +319,7 @@ public class MagazineTest {
     }
 
     @Test
-    public void saveWithoutStorageAsksForItAndWritesNothing() {
+    public void saveOrShareWithoutStorageAsksForItAndWritesNothing() {
         edit(0, 0, 0);
         click(R.id.ly_save);
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
@@ -327,6 +328,26 @@ public class MagazineTest {
                 Arrays.asList(request.requestedPermissions));
         assertNull(editor.imageSaveFile);
         assertNull(ShadowToast.getLatestToast());
+        click(R.id.ly_share);
+        ShadowActivity.PermissionsRequest again = shadowOf(editor).getLastRequestedPermission();
+        assertNotSame(request, again);
+        assertEquals(1000, again.requestCode);
+        assertNull(editor.imageSaveFile);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndShareSendsNothing() throws Exception {
+        grantStorage();
+        // A file stands where the folder goes, so the image can't be written.
+        DIR.getParentFile().mkdirs();
+        assertTrue(DIR.createNewFile());
+        edit(0, 0, 0);
+        click(R.id.ly_save);
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(editor.imageSaveFile);
+        click(R.id.ly_share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -371,10 +371,17 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
             case R.id.ly_share:
                 showIcons = false;
                 stickerView.setShowIcons(showIcons);
-                // A share reuses the file from the last save. imageSaveFile is set in getFilename
-                // before the write is attempted.
+                // A share reuses the file from the last save. Without storage permission it is
+                // requested as for Save, and nothing is shared; a failed save shares nothing either.
                 if (imageSaveFile == null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                        break;
+                    }
                     saveView();
+                }
+                if (imageSaveFile == null) {
+                    break;
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -388,28 +395,29 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
 
     /**
      * Renders framehold_save through its drawing cache. The cache is switched off in finally, so
-     * the next save builds a fresh one from the current content.
+     * the next save builds a fresh one from the current content. A failed write says so and leaves
+     * imageSaveFile null.
      */
     private void saveView() {
 
         framehold_save.setDrawingCacheEnabled(true);
         bitmap = framehold_save.getDrawingCache();
         String res = getFilename();
-        try {
-            FileOutputStream ostream = new FileOutputStream(res);
+        try (FileOutputStream ostream = new FileOutputStream(res)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-            ostream.close();
             framehold_save.invalidate();
 
             (MagezineFrameHolderActivity.this).sendBroadcast(new Intent(
-                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/Perfect Collage/"))));
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageSaveFile)));
+            Toast.makeText(this, "Saved in /sdcard/Perfect Collage/", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            imageSaveFile = null;
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
         } finally {
             framehold_save.setDrawingCacheEnabled(false);
         }
-        Toast.makeText(this, "Saved in /sdcard/Perfect Collage/", Toast.LENGTH_SHORT).show();
         framehold_save.invalidate();
     }
 
@@ -427,7 +435,7 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
         String uriSting = file.getAbsolutePath()
                 + "/"
                 + System.currentTimeMillis()
-                + ".jpg";
+                + ".png";
         imageSaveFile = new File(uriSting);
         return uriSting;
     }
